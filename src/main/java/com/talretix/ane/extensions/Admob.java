@@ -90,6 +90,7 @@ public class Admob
             mAdView = new AdView(context.getActivity());
             mAdView.setAdUnitId(mAppId);
             mAdView.setAdSize(adSize);
+            mAdView.setAlpha(mAdAlpha);
             mAdView.setAdListener(new AdListener()
             {
                 @Override
@@ -244,6 +245,7 @@ public class Admob
 
                 if (mAdView != null)
                 {
+                    mAdView.setAlpha(mAdAlpha);
                     ANEUtils.positionAndResizeView(mAdView, new Rect(mAdX, mAdY, mAdX + mAdView.getWidth(), mAdY + mAdView.getHeight()));
                 }
             }
