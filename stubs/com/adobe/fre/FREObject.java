@@ -37,7 +37,7 @@ public class FREObject
 
     public int getAsInt() throws FRETypeMismatchException, FREInvalidObjectException, FREWrongThreadException
     {
-        return ((Number) as(Integer.class)).intValue();
+        return (Integer) as(Integer.class);
     }
 
     public double getAsDouble() throws FRETypeMismatchException, FREInvalidObjectException, FREWrongThreadException
