@@ -86,7 +86,6 @@ public class Admob
                 mAdHeight = Math.round(50f * mDensity);
             }
 
-            final FREContext fctx = context;
             mAdView = new AdView(context.getActivity());
             mAdView.setAdUnitId(mAppId);
             mAdView.setAdSize(adSize);
@@ -96,13 +95,13 @@ public class Admob
                 @Override
                 public void onAdFailedToLoad(int errorCode)
                 {
-                    fctx.dispatchStatusEventAsync("ADMOB", "AD_ERROR");
+                    context.dispatchStatusEventAsync("ADMOB", "AD_ERROR");
                 }
 
                 @Override
                 public void onAdLoaded()
                 {
-                    fctx.dispatchStatusEventAsync("ADMOB", "AD_RECEIVED");
+                    context.dispatchStatusEventAsync("ADMOB", "AD_RECEIVED");
                     mAdHolder.getParent().bringChildToFront(mAdHolder);
                 }
 
@@ -119,7 +118,7 @@ public class Admob
                 public void onAdOpened()
                 {
                     // sign that user followed a link
-                    fctx.dispatchStatusEventAsync("ADMOB", "AD_CLICKED");
+                    context.dispatchStatusEventAsync("ADMOB", "AD_CLICKED");
                 }
             });
 
