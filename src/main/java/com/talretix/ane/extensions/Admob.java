@@ -65,8 +65,8 @@ public class Admob
             Activity act = context.getActivity();
             int adWidth = act.getWindowManager().getDefaultDisplay().getWidth();
             int adHeight = act.getWindowManager().getDefaultDisplay().getHeight();
-            adWidth = Math.round((float) adWidth / mDensity);
-            adHeight = Math.round((float) adHeight / mDensity);
+            adWidth = Math.round(adWidth / mDensity);
+            adHeight = Math.round(adHeight / mDensity);
             if (adWidth >= 468 && adHeight >= 468)
             {
                 adSize = AdSize.FULL_BANNER;
