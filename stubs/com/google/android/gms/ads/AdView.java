@@ -1,8 +1,9 @@
-// Plain stand-in for Google Mobile Ads' AdView: a banner-sized empty view; an ad service is not rebuilt here.
+// Plain stand-in for Google Mobile Ads' AdView: a banner-sized view of one solid colour; an ad service is not rebuilt here.
 // loadAd reports a loaded ad, or a failure when the ad unit id is empty; a click reports the ad opened.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -17,6 +18,7 @@ public class AdView extends View
     public AdView(Context context)
     {
         super(context);
+        setBackgroundColor(Color.rgb(30, 136, 229));
     }
 
     public void setAdUnitId(String adUnitId)
